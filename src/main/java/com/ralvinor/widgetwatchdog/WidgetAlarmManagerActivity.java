@@ -17,11 +17,9 @@ public class WidgetAlarmManagerActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget_alarm_manager);
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_widget_alarm_manager);
 
 		// findViewById returns null if the layout has no adView, and loadAd would then throw.
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
 	}
 
