@@ -44,39 +44,38 @@ public class Utility {
 		String text = "";
 		// Whole seconds left; integer division truncates, so less than one second left already
 		// counts as released.
-		long millis_in_sec = (releaseDate.GetReleaseDate().getTimeInMillis() - now.getTimeInMillis()) / MILLIS_IN_SECOND;
+		long diff_sec = (releaseDate.GetReleaseDate().getTimeInMillis() - now.getTimeInMillis()) / MILLIS_IN_SECOND;
 		
-		if(millis_in_sec <= 0)
+		if(diff_sec <= 0)
 		{
 			text = "It's time!";
 		}
 		else
 		{
-			long diff_sec = millis_in_sec;
 			long diff_tmp = 0L;
 			
 			// Days show only when at least one whole day remains and are unpadded; e.g. 90061
 			// seconds gives "1 Days, 01:01:01".
 			diff_tmp = diff_sec / SECOND_IN_DAY;
 			if(diff_tmp >= 1)
-				text += (int)Math.floor(diff_tmp) + " Days, ";
+				text += diff_tmp + " Days, ";
 			
 			diff_sec %= SECOND_IN_DAY;
 			diff_tmp = diff_sec / SECOND_IN_HOUR;
 			if(diff_tmp < 10)
 				text += "0";
-			text += (int)Math.floor(diff_tmp) + ":";
+			text += diff_tmp + ":";
 			
 			diff_sec %= SECOND_IN_HOUR;
 			diff_tmp = diff_sec / SECOND_IN_MINUTE;
 			if(diff_tmp < 10)
 				text += "0";
-			text += (int)Math.floor(diff_tmp) + ":";
+			text += diff_tmp + ":";
 			
 			diff_tmp = diff_sec % SECOND_IN_MINUTE;
 			if(diff_tmp < 10)
 				text += "0";
-			text += (int)Math.floor(diff_tmp);
+			text += diff_tmp;
 		}
 		
 		return text;
